@@ -1,0 +1,6 @@
+package com.applovin.mediation;
+
+/** AppLovin MAX ad service stand-in. */
+public interface MaxError {
+    String getMessage();
+}
