@@ -51,7 +51,7 @@ public class FunctionalityActivity extends AppCompatActivity implements SurfaceH
                     cameras[facing] = Camera.open(i);
                 }
             }
-            // Throws too where none was found.
+            // Null if none was found.
             cameras[facing].setPreviewDisplay(holder);
             cameras[facing].startPreview();
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.*;
@@ -20,20 +21,23 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    private MainActivity launch(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    private static <T extends Activity> T start(Class<T> activity) {
+        return Robolectric.buildActivity(activity).setup().get();
     }
 
     @Test
     public void splashOpensMainWithNativeAdAndRatingDialogUntilAnyRatingIsPicked() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(3));
-        assertTrue(splash.isFinishing());
-        MainActivity main = launch(shadowOf(splash).getNextStartedActivity());
+        SplashActivity splash = start(SplashActivity.class);
+        ShadowLooper looper = ShadowLooper.shadowMainLooper();
+        looper.idleFor(Duration.ofMillis(2900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        looper.idleFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class, shadowOf(shadowOf(splash).getNextStartedActivity()).getIntentClass());
+        MainActivity main = start(MainActivity.class);
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.native_ad_layout)).getChildCount());
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((RatingBar) ((ViewGroup) content.getChildAt(0)).getChildAt(1)).setRating(1);
-        main = launch(null);
+        main = start(MainActivity.class);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         main.mainGrid.getChildAt(1).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -41,7 +45,7 @@ public class AppTest {
 
     @Test
     public void cardsOpenCameraStoreAndPrivacyOrAToast() {
-        MainActivity main = launch(null);
+        MainActivity main = start(MainActivity.class);
         main.mainGrid.getChildAt(0).performClick();
         assertEquals(FunctionalityActivity.class, shadowOf(shadowOf(main).getNextStartedActivity()).getIntentClass());
         for (int i = 2; i < 4; i++) {
@@ -57,7 +61,7 @@ public class AppTest {
 
     @Test
     public void camerasPreviewOnTheirOwnViewsOnceAllowed() {
-        FunctionalityActivity activity = Robolectric.buildActivity(FunctionalityActivity.class).setup().get();
+        FunctionalityActivity activity = start(FunctionalityActivity.class);
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         for (int id = 0; id < 2; id++) {
@@ -65,10 +69,9 @@ public class AppTest {
             info.facing = 1 - id;
             ShadowCamera.addCameraInfo(id, info);
         }
-        activity = Robolectric.buildActivity(FunctionalityActivity.class).setup().get();
-        int[] views = {R.id.backCamera, R.id.frontCamera};
+        activity = start(FunctionalityActivity.class);
         for (int facing = 0; facing < 2; facing++) {
-            SurfaceView view = activity.findViewById(views[facing]);
+            SurfaceView view = activity.findViewById(facing == 0 ? R.id.backCamera : R.id.frontCamera);
             for (var callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceCreated(view.getHolder());
             }
