@@ -1,3 +1,4 @@
+#!/bin/sh
 # Unpacks the AARs; aapt writes R and target/res.apk.
 cd target; mkdir -p gen
 for a in dependency/*.aar; do

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-/** Stand-in for the rating dialog library, served only for the pre-androidx support library. */
+/** Rating dialog library stand-in. */
 public class RatingDialog extends Dialog {
     private final ImageView icon;
     private final RatingBar ratingBar;

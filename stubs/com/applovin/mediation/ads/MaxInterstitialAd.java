@@ -33,7 +33,6 @@ public class MaxInterstitialAd {
 
     public void showAd() {
         ready = false;
-        listener.onAdDisplayed(() -> adUnitId);
         listener.onAdHidden(() -> adUnitId);
     }
 }

@@ -20,11 +20,7 @@ public class MaxNativeAdLoader {
     }
 
     public void loadAd() {
-        if (adUnitId.isBlank()) {
-            listener.onNativeAdLoadFailed(adUnitId, () -> "The ad unit id is empty");
-        } else {
-            listener.onNativeAdLoaded(new MaxNativeAdView(context), () -> adUnitId);
-        }
+        listener.onNativeAdLoaded(new MaxNativeAdView(context), () -> adUnitId);
     }
 
     public void destroy(MaxAd ad) {

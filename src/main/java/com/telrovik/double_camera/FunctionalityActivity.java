@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class FunctionalityActivity extends AppCompatActivity implements SurfaceHolder.Callback {
 
-    // By facing: back (0), front (1).
     final Camera[] cameras = new Camera[2];
     private SurfaceHolder backHolder;
 
@@ -51,7 +50,6 @@ public class FunctionalityActivity extends AppCompatActivity implements SurfaceH
                     cameras[facing] = Camera.open(i);
                 }
             }
-            // Null if none was found.
             cameras[facing].setPreviewDisplay(holder);
             cameras[facing].startPreview();
         } catch (Exception e) {

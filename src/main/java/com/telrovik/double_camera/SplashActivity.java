@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity {
 
         createInterstitialAd();
 
-        // After 3000 ms, an ad that is ready is shown and navigation waits for onAdHidden.
+        // After 3000 ms, an ad that is ready is shown and navigation waits for onAdHidden or onAdDisplayFailed.
         // Otherwise MainActivity opens at once, including after a failed load.
         new Handler().postDelayed(() -> {
             if (interstitialAd.isReady()) {
@@ -78,6 +78,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 Log.d("APPLOVIN", "onAdDisplayFailed " + error.getMessage());
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                finish();
             }
         });
         interstitialAd.loadAd();

@@ -2,6 +2,7 @@ package com.telrovik.double_camera;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.Manifest;
 import android.app.Activity;
@@ -25,6 +26,10 @@ public class AppTest {
         return Robolectric.buildActivity(activity).setup().get();
     }
 
+    private static Class<?> next(Activity activity) {
+        return shadowOf(shadowOf(activity).getNextStartedActivity()).getIntentClass();
+    }
+
     @Test
     public void splashOpensMainWithNativeAdAndRatingDialogUntilAnyRatingIsPicked() {
         SplashActivity splash = start(SplashActivity.class);
@@ -32,7 +37,10 @@ public class AppTest {
         looper.idleFor(Duration.ofMillis(2900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         looper.idleFor(Duration.ofSeconds(1));
-        assertEquals(MainActivity.class, shadowOf(shadowOf(splash).getNextStartedActivity()).getIntentClass());
+        assertEquals(MainActivity.class, next(splash));
+        splash = start(SplashActivity.class);
+        ((com.applovin.mediation.MaxAdListener) getField(getField(splash, "interstitialAd"), "listener")).onAdDisplayFailed(null, () -> "");
+        assertEquals(MainActivity.class, next(splash));
         MainActivity main = start(MainActivity.class);
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.native_ad_layout)).getChildCount());
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
@@ -47,7 +55,7 @@ public class AppTest {
     public void cardsOpenCameraStoreAndPrivacyOrAToast() {
         MainActivity main = start(MainActivity.class);
         main.mainGrid.getChildAt(0).performClick();
-        assertEquals(FunctionalityActivity.class, shadowOf(shadowOf(main).getNextStartedActivity()).getIntentClass());
+        assertEquals(FunctionalityActivity.class, next(main));
         for (int i = 2; i < 4; i++) {
             main.mainGrid.getChildAt(i).performClick();
             Intent view = shadowOf(main).getNextStartedActivity();
